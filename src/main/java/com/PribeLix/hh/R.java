@@ -1,0 +1,8 @@
+package com.PribeLix.hh;
+
+public final class R {
+    //dont instantiate R
+    private R(){
+
+    }
+}
