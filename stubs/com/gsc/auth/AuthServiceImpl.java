@@ -8,6 +8,7 @@ import com.base.commonlib.callback.ICallback;
 import com.gsc.base.model.UserInfoModel;
 import com.gsc.base.service.RouteProcessService;
 import com.gsc.base.service.UserInfoService;
+import com.gsc.base.utils.CommonUtils;
 
 /**
  * Stand-in for the login library's services at /auth/login and /auth/user_info_service (one
@@ -16,12 +17,10 @@ import com.gsc.base.service.UserInfoService;
  * login_qrcode_platform under the key "key_login".
  */
 public class AuthServiceImpl implements RouteProcessService, UserInfoService {
-    private Context context;
     private UserInfoModel userInfo;
 
     @Override
     public void init(Context context) {
-        this.context = context;
     }
 
     @Override
@@ -37,7 +36,7 @@ public class AuthServiceImpl implements RouteProcessService, UserInfoService {
             bundle.putString("username", userInfo.username);
             bundle.putString("access_token", userInfo.access_key);
         }
-        bundle.putString("login_qrcode_platform", context.getSharedPreferences("loginByQRCode", Context.MODE_PRIVATE)
+        bundle.putString("login_qrcode_platform", CommonUtils.getApplication().getSharedPreferences("loginByQRCode", Context.MODE_PRIVATE)
                 .getString("login_qrcode_platform", null));
         ICallback callback = CallbackManager.getInstance().getCallback();
         if (callback != null) {

@@ -121,7 +121,7 @@ public class GSCPubCommon implements ICallback {
     }
 
     public void share(Activity activity, SharePlatform platform, BaseShareParam param, ShareLisener listener) {
-        if (activity == null || TextUtils.isEmpty(param.title) && TextUtils.isEmpty(param.content)) {
+        if (TextUtils.isEmpty(param.title) && TextUtils.isEmpty(param.content)) {
             listener.onFailure(platform.reportName, 4001, "分享内容为空");
         } else {
             Log.i(TAG, "share " + platform.reportName + " " + param.getClass().getSimpleName() + " " + param.title);

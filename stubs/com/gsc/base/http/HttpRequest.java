@@ -1,5 +1,8 @@
 package com.gsc.base.http;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.gsc.base.mvp.b;
 
 import java.io.ByteArrayOutputStream;
@@ -14,11 +17,13 @@ import java.util.Map;
 
 /**
  * Stand-in for the base library's request layer: a form POST of the parameters to a path on the
- * login service, whose address is the system property login.service. The answer's body goes to
- * onSuccess, a transport failure to onFailure (the HTTP status, or -1), then onComplete.
+ * login service, whose address is the system property login.service. As a device's network layer
+ * does, it answers later on the main thread: the answer's body goes to onSuccess, a transport
+ * failure to onFailure (the HTTP status, or -1), then onComplete.
  */
 public class HttpRequest {
     public static void post(String path, Map<String, Object> params, b<String> callback) {
+        Runnable answer;
         try {
             StringBuilder form = new StringBuilder();
             for (Map.Entry<String, Object> entry : params.entrySet()) {
@@ -37,17 +42,21 @@ public class HttpRequest {
             }
             int status = connection.getResponseCode();
             if (status != HttpURLConnection.HTTP_OK) {
-                callback.onFailure("HTTP " + status, status);
+                answer = () -> callback.onFailure("HTTP " + status, status);
             } else {
                 try (InputStream in = connection.getInputStream()) {
                     ByteArrayOutputStream body = new ByteArrayOutputStream();
                     in.transferTo(body);
-                    callback.onSuccess(body.toString(StandardCharsets.UTF_8));
+                    answer = () -> callback.onSuccess(body.toString(StandardCharsets.UTF_8));
                 }
             }
         } catch (IOException e) {
-            callback.onFailure(String.valueOf(e.getMessage()), -1);
+            answer = () -> callback.onFailure(String.valueOf(e.getMessage()), -1);
         }
-        callback.onComplete();
+        Runnable delivery = answer;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            delivery.run();
+            callback.onComplete();
+        });
     }
 }

@@ -12,6 +12,23 @@ public class UserInfoModel extends BaseResModel implements Parcelable, Cloneable
     public String access_key;
     public String login_type;
 
+    public static final Creator<UserInfoModel> CREATOR = new Creator<UserInfoModel>() {
+        @Override
+        public UserInfoModel createFromParcel(Parcel source) {
+            UserInfoModel model = new UserInfoModel();
+            model.uid = source.readString();
+            model.username = source.readString();
+            model.access_key = source.readString();
+            model.login_type = source.readString();
+            return model;
+        }
+
+        @Override
+        public UserInfoModel[] newArray(int size) {
+            return new UserInfoModel[size];
+        }
+    };
+
     @Override
     public UserInfoModel clone() {
         try {
