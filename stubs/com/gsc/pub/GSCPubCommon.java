@@ -56,6 +56,7 @@ public class GSCPubCommon implements ICallback {
      */
     @Override
     public void callback(String key, Bundle bundle) {
+        Log.i(TAG, key + " " + bundle);
         if ("key_qrlogin".equals(key) && scanCallback != null) {
             Callback callback = scanCallback;
             scanCallback = null;
