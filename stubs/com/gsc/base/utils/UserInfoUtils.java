@@ -6,18 +6,11 @@ import android.util.Log;
 import com.gsc.base.model.UserInfoModel;
 
 /**
- * Stand-in for the base library's account helpers. The payment check answers unpaid; only a
- * test's own call may set it.
+ * Stand-in for the base library's account helpers. The payment check answers unpaid.
  */
 public class UserInfoUtils {
-    private static boolean paid;
-
     public static boolean paid(UserInfoModel userModel, Context context) {
-        return paid;
-    }
-
-    public static void setPaidForTest(boolean value) {
-        paid = value;
+        return false;
     }
 
     public static void logExData(String page, Throwable e) {
