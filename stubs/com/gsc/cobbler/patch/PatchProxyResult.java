@@ -5,5 +5,4 @@ package com.gsc.cobbler.patch;
  */
 public class PatchProxyResult {
     public boolean isSupported;
-    public Object result;
 }
