@@ -54,7 +54,7 @@ public class LoginQRCodeActivity extends BaseActivity<LoginQRPresenter> implemen
         public void run() {
             getLoginStatus();
             // Reposts itself after every run, even when the ticket is null; only removeCallbacks
-            // in showInvalidView or onDestroy ends the loop.
+            // in showInvalidView or onDestroy ends the loop, and showQRCodeView restarts it.
             mHandler.postDelayed(this, INTERVAL_TIME);
         }
     };
@@ -149,7 +149,9 @@ public class LoginQRCodeActivity extends BaseActivity<LoginQRPresenter> implemen
             int qrCodeSize = DensityUtil.dip2px(mContext, 94f);
             Bitmap bitmap = mPresenter.encodeQRCode(mTicket, qrCodeSize);
             imgQrcode.setImageBitmap(bitmap);
-            // The first status poll runs INTERVAL_TIME after the code is shown.
+            // The first status poll runs INTERVAL_TIME after the code is shown; a poll still queued
+            // for the old code is dropped, so one loop runs.
+            mHandler.removeCallbacks(mTimeCounterRunnable);
             mHandler.postDelayed(mTimeCounterRunnable, INTERVAL_TIME);
         } else {
             // A null code shows the refresh layout instead of a code.

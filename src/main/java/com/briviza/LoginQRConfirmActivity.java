@@ -37,7 +37,8 @@ public class LoginQRConfirmActivity extends BaseActivity {
 
     @Override
     public void initEvent() {
-
+        // Runs once per page, not again on rotation.
+        trackData(Constant.LOGIN_SCAN_QRCODE, false);
     }
 
     @Override
@@ -59,14 +60,13 @@ public class LoginQRConfirmActivity extends BaseActivity {
         tvGameInfo.setText(String.format("%s %s", serviceName, "申请使用"));
         imgGameIcon.setImageDrawable(mContext.getPackageManager().getApplicationIcon(
                 mContext.getApplicationInfo()));
-        trackData(Constant.LOGIN_SCAN_QRCODE, false);
 
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         // setContentView drops the old views, so initView must run afterwards to find them again
-        // and reattach listeners. It also records the scan event again on every rotation.
+        // and reattach listeners.
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             setContentView(ResourceUtil.getLayoutId(mContext, "gsc_auth_qrlogin_layout_h"));
         } else {

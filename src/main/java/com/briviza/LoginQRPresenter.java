@@ -80,16 +80,18 @@ public class LoginQRPresenter extends a_2<IQRCodeView> {
 
                     JSON json = new JSON();
                     LoginQRResp response = json.fromJson(obj, LoginQRResp.class);
-                    // If the response, its data or its ticket is null, the view is left unchanged;
-                    // only a thrown exception shows the invalid view.
+                    // If the response, its data or its ticket is null, the invalid view is shown,
+                    // as for a thrown exception.
                     if (response != null) {
                         if (response.getData() != null) {
                             if (response.getData().getTicket() != null) {
                                 String ticket = response.getData().getTicket();
                                 getView().showQRCodeView(ticket);
+                                return;
                             }
                         }
                     }
+                    getView().showInvalidView();
                 } catch (Throwable e) {
                     getView().showInvalidView();
                 }

@@ -138,6 +138,19 @@ public class QRLoginTest {
         scan().checkQRCode(drawn(page));
         idle(2);
         assertEquals(View.VISIBLE, waiting.getVisibility());
+        int[] polls = {0};
+        page.mPresenter = new LoginQRPresenter() {
+            @Override
+            public void getQRCodeStatus(String ticket) {
+                polls[0]++;
+                super.getQRCodeStatus(ticket);
+            }
+        };
+        page.mPresenter.attachView(page);
+        waiting.performClick();
+        idle(0);
+        idle(2);
+        assertEquals(1, polls[0]);
         String old = page.mTicket;
         page.mTicket = "unknown";
         idle(2);

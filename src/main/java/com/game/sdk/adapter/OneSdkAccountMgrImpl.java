@@ -52,8 +52,8 @@ public class OneSdkAccountMgrImpl implements IOneSDKAccountMrgExt {
     @Override
     public void closeAccount(String appId, OneSDKListener listener) {
 
-        // Only success reaches the caller's listener, and the Bundle is passed through unchanged.
-        // A null listener still lets the close request go out.
+        // Each outcome reaches the caller's listener: the Bundle unchanged, a failure's code and
+        // message in a new OneSDKError. A null listener still lets the close request go out.
         GSCPubCommon.getInstance().closeAccountWithUserInfo(appId, new CallbackListener() {
             @Override
             public void onSuccess(Bundle bundle) {
@@ -65,12 +65,16 @@ public class OneSdkAccountMgrImpl implements IOneSDKAccountMrgExt {
 
             @Override
             public void onError(BSGameSdkError bsGameSdkError) {
-
+                if (listener != null) {
+                    listener.onError(new OneSDKError(bsGameSdkError.getErrorCode(), bsGameSdkError.getErrorMessage()));
+                }
             }
 
             @Override
             public void onFailed(BSGameSdkError bsGameSdkError) {
-
+                if (listener != null) {
+                    listener.onFailed(new OneSDKError(bsGameSdkError.getErrorCode(), bsGameSdkError.getErrorMessage()));
+                }
             }
         });
 
