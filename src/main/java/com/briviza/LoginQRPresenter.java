@@ -7,6 +7,7 @@ import com.base.commonlib.toast.ToastUtils;
 import com.base.qrcodeinterface.IResultCallback;
 import com.base.qrcodeinterface.QrException;
 import com.base.qrcodewrapper.QrWrapper;
+import com.google.gson.Gson;
 import com.gsc.base.model.BaseResModel;
 import com.gsc.base.model.UpDataModel;
 import com.gsc.base.model.UserInfoModel;
@@ -17,8 +18,6 @@ import com.gsc.base.utils.UserInfoUtils;
 import com.briviza.model.LoginQRResp;
 import com.briviza.model.LoginQRShowModel;
 import com.briviza.model.LoginQRUserInfoResp;
-
-import copy.google.json.JSON;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -78,8 +77,7 @@ public class LoginQRPresenter extends a_2<IQRCodeView> {
             public void onSuccess(String obj) {
                 try {
 
-                    JSON json = new JSON();
-                    LoginQRResp response = json.fromJson(obj, LoginQRResp.class);
+                    LoginQRResp response = new Gson().fromJson(obj, LoginQRResp.class);
                     // If the response, its data or its ticket is null, the invalid view is shown,
                     // as for a thrown exception.
                     if (response != null) {
@@ -117,8 +115,7 @@ public class LoginQRPresenter extends a_2<IQRCodeView> {
             public void onSuccess(String result) {
 
                 try {
-                    JSON json = new JSON();
-                    LoginQRUserInfoResp model = json.fromJson(result, LoginQRUserInfoResp.class);
+                    LoginQRUserInfoResp model = new Gson().fromJson(result, LoginQRUserInfoResp.class);
                     // Copies the envelope fields onto data, so that the object handed on as the
                     // user model carries the same code, messages and timestamp.
                     if (model.data != null) {

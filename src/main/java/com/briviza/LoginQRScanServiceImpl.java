@@ -6,14 +6,13 @@ import android.text.TextUtils;
 
 import com.base.commonlib.callback.CallbackManager;
 import com.base.router.launcher.Router;
+import com.google.gson.Gson;
 import com.gsc.base.interfaces.In2Callback;
 import com.gsc.base.model.UpDataModel;
 import com.gsc.base.mvp.b;
 import com.gsc.base.service.ILoginQRScanService;
 import com.briviza.model.LoginQRResp;
 import com.briviza.model.LoginQRScanModel;
-
-import copy.google.json.JSON;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,8 +62,7 @@ public class LoginQRScanServiceImpl implements ILoginQRScanService {
                 @Override
                 public void onSuccess(String result) {
                     try {
-                        JSON json = new JSON();
-                        LoginQRResp model = json.fromJson(result, LoginQRResp.class);
+                        LoginQRResp model = new Gson().fromJson(result, LoginQRResp.class);
                         // On code "0" the ticket goes to the confirm screen and no bundle is sent.
                         // Other codes are reported through the callback.
                         if (model != null && TextUtils.equals("0", model.code)) {
@@ -108,8 +106,7 @@ public class LoginQRScanServiceImpl implements ILoginQRScanService {
             public void onSuccess(String result) {
                 try {
 
-                    JSON json = new JSON();
-                    LoginQRResp response = json.fromJson(result, LoginQRResp.class);
+                    LoginQRResp response = new Gson().fromJson(result, LoginQRResp.class);
                     // A null response reports nothing, and in2Callback is never called.
                     if (response != null) {
                         setCallBackBundle(response.code, response.message);
