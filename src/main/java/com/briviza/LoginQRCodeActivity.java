@@ -88,9 +88,9 @@ public class LoginQRCodeActivity extends BaseActivity<LoginQRPresenter> implemen
     @Override
     public void initView() {
         trackData(Constant.LOGIN_QRCODE, false);
-        imgClose = (ImageView) findViewById(ResourceUtil.getId(mContext, "img_qrcode_close"));
-        imgQrcode = (ImageView) findViewById(ResourceUtil.getId(mContext, "img_qrcode_info"));
-        tvScanInfo = (TextView) findViewById(ResourceUtil.getId(mContext, "tv_qrcode_scan_info"));
+        imgClose = findViewById(ResourceUtil.getId(mContext, "img_qrcode_close"));
+        imgQrcode = findViewById(ResourceUtil.getId(mContext, "img_qrcode_info"));
+        tvScanInfo = findViewById(ResourceUtil.getId(mContext, "tv_qrcode_scan_info"));
         layoutRefresh = findViewById(ResourceUtil.getId(mContext, "layout_qrcode_refresh"));
         layoutWaiting = findViewById(ResourceUtil.getId(mContext, "layout_qrcode_waiting"));
     }
@@ -196,18 +196,18 @@ public class LoginQRCodeActivity extends BaseActivity<LoginQRPresenter> implemen
         // and 500031 complete login as on success. 500051 does so only with a non-empty message.
         // 500101 opens the waiting-period page with the data. Anything else shows a toast with
         // custom_message.
-        if (TextUtils.equals(String.valueOf(710001), response.code)) {
+        if (TextUtils.equals("710001", response.code)) {
             showInvalidView();
-        } else if (TextUtils.equals(String.valueOf(500001), response.code)) {
+        } else if (TextUtils.equals("500001", response.code)) {
             userInfoService.setUserInfo(response.data);
             loginService.notifyFinish();
-        } else if (TextUtils.equals(String.valueOf(500031), response.code)) {
+        } else if (TextUtils.equals("500031", response.code)) {
             userInfoService.setUserInfo(response.data);
             loginService.notifyFinish();
-        } else if (TextUtils.equals(String.valueOf(500051), response.code) && !TextUtils.isEmpty(response.message)) {
+        } else if (TextUtils.equals("500051", response.code) && !TextUtils.isEmpty(response.message)) {
             userInfoService.setUserInfo(response.data);
             loginService.notifyFinish();
-        } else if (TextUtils.equals(String.valueOf(500101), response.code)) {
+        } else if (TextUtils.equals("500101", response.code)) {
             Router.getInstance().build("/gsc_account_unregister_library/AccountUnregisterWaitingPeriodActivity")
                     .withParcelable("model", response.data)
                     .navigation();

@@ -47,10 +47,10 @@ public class LoginQRConfirmActivity extends BaseActivity {
     }
 
     public void initView() {
-        imgGameIcon = (ImageView) findViewById(ResourceUtil.getId(mContext, "img_qrcode_game"));
-        tvGameInfo = (TextView) findViewById(ResourceUtil.getId(mContext, "tv_qrcode_game_info"));
-        btnRefuse = (TextView) findViewById(ResourceUtil.getId(mContext, "btn_qrcode_refuse"));
-        btnAgree = (TextView) findViewById(ResourceUtil.getId(mContext, "btn_qrcode_agree"));
+        imgGameIcon = findViewById(ResourceUtil.getId(mContext, "img_qrcode_game"));
+        tvGameInfo = findViewById(ResourceUtil.getId(mContext, "tv_qrcode_game_info"));
+        btnRefuse = findViewById(ResourceUtil.getId(mContext, "btn_qrcode_refuse"));
+        btnAgree = findViewById(ResourceUtil.getId(mContext, "btn_qrcode_agree"));
 
         btnRefuse.setOnClickListener(clickListener);
         btnAgree.setOnClickListener(clickListener);

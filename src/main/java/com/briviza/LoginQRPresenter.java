@@ -8,7 +8,6 @@ import com.base.qrcodeinterface.IResultCallback;
 import com.base.qrcodeinterface.QrException;
 import com.base.qrcodewrapper.QrWrapper;
 import com.google.gson.Gson;
-import com.gsc.base.model.BaseResModel;
 import com.gsc.base.model.UpDataModel;
 import com.gsc.base.model.UserInfoModel;
 import com.gsc.base.mvp.a_2;
@@ -53,10 +52,9 @@ public class LoginQRPresenter extends a_2<IQRCodeView> {
     }
 
     public Bitmap encodeQRCode(String ticket, int size) {
-        // This prefix must match the one checkQRCode accepts. The scanner splits on the first '?'
+        // checkQRCode accepts the same prefix. The scanner splits on the first '?'
         // only, so the ticket may contain further '?' characters.
-        String realticket = "biligame://portal/auth/login/qrcode?" + ticket;
-        return QrWrapper.encodeQRCode(realticket, size, new IResultCallback<String>() {
+        return QrWrapper.encodeQRCode(Constant.LOGIN_QRCODE_SCHEME + ticket, size, new IResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
             }
@@ -83,8 +81,7 @@ public class LoginQRPresenter extends a_2<IQRCodeView> {
                     if (response != null) {
                         if (response.getData() != null) {
                             if (response.getData().getTicket() != null) {
-                                String ticket = response.getData().getTicket();
-                                getView().showQRCodeView(ticket);
+                                getView().showQRCodeView(response.getData().getTicket());
                                 return;
                             }
                         }
@@ -124,7 +121,7 @@ public class LoginQRPresenter extends a_2<IQRCodeView> {
                         model.data.message = model.message;
                         model.data.server_message = model.server_message;
                         model.data.custom_message = model.custom_message;
-                        ((BaseResModel) model.data).timestamp = model.timestamp;
+                        model.data.timestamp = model.timestamp;
                     }
                     if (TextUtils.equals("0", model.code)) {
                         UserInfoModel userModel = model.data;
@@ -144,9 +141,9 @@ public class LoginQRPresenter extends a_2<IQRCodeView> {
                                 getView().showSuccessData(model);
                             }
                         }
-                    } else if (TextUtils.equals(String.valueOf(710000), model.code)) {
+                    } else if (TextUtils.equals("710000", model.code)) {
                         // ignored
-                    } else if (TextUtils.equals(String.valueOf(710002), model.code)) {
+                    } else if (TextUtils.equals("710002", model.code)) {
                         //wait for scan
                         getView().showWaitingView();
                     } else {
@@ -162,7 +159,7 @@ public class LoginQRPresenter extends a_2<IQRCodeView> {
                     UserInfoUtils.logExData("qrcode_login", e);
                     LoginQRUserInfoResp model = new LoginQRUserInfoResp();
                     model.custom_message = "网络异常，请重试";
-                    model.code = String.valueOf(-11);
+                    model.code = "-11";
                     if (isViewAttached()) {
                         getView().showFailureData(model);
                     }

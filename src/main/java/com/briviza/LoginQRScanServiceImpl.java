@@ -48,11 +48,10 @@ public class LoginQRScanServiceImpl implements ILoginQRScanService {
     @Override
     public void checkQRCode(String scanText) {
         if (!TextUtils.isEmpty(scanText)
-                && scanText.startsWith("biligame://portal/auth/login/qrcode?")) {
+                && scanText.startsWith(Constant.LOGIN_QRCODE_SCHEME)) {
             // The prefix ends with '?', and a limit of 2 always yields two parts. The ticket is
             // everything after the first '?' and may be empty.
-            String[] datas = scanText.split("\\?", 2);
-            String ticket = datas[1];
+            String ticket = scanText.split("\\?", 2)[1];
             Map<String, Object> param = new HashMap<>();
             param.put("ticket", ticket);
             param.put("access_key", UpDataModel.getAccess_key());
@@ -75,7 +74,7 @@ public class LoginQRScanServiceImpl implements ILoginQRScanService {
                         }
                     } catch (Throwable e) {
                         // A parse error is reported as code 2001 with the exception text.
-                        setCallBackBundle(String.valueOf(2001), e.toString());
+                        setCallBackBundle("2001", e.toString());
                     }
                 }
 
@@ -91,7 +90,7 @@ public class LoginQRScanServiceImpl implements ILoginQRScanService {
             });
         } else {
             // Empty text, or text without the login prefix, is never sent to the server.
-            setCallBackBundle(String.valueOf(710008), "该信息无法处理");
+            setCallBackBundle("710008", "该信息无法处理");
         }
     }
 
@@ -116,7 +115,7 @@ public class LoginQRScanServiceImpl implements ILoginQRScanService {
                         call2FinishConfirmAct(in2Callback, Integer.parseInt(response.code));
                     }
                 } catch (Throwable e) {
-                    setCallBackBundle(String.valueOf(2001), e.toString());
+                    setCallBackBundle("2001", e.toString());
                     call2FinishConfirmAct(in2Callback, 2001);
                 }
             }
