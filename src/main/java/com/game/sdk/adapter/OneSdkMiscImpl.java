@@ -34,22 +34,21 @@ public class OneSdkMiscImpl implements IOneSDKMiscExt {
     public void scanLoginQRCode(final OneSDKListener oneSDKListener) {
         GSCPubCommon.getInstance().scanLoginQRCode(new Callback() {
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String result) {
                 // A null listener is allowed here. In that case the scan result is dropped.
                 if (oneSDKListener == null) {
                     return;
                 }
                 Bundle bundle = new Bundle();
-                bundle.putString("result", str);
+                bundle.putString("result", result);
                 oneSDKListener.onSuccess(bundle);
             }
 
             @Override
-            public void onFailed(String str) {
-                OneSDKListener oneSDKListener2 = oneSDKListener;
-                if (oneSDKListener2 != null) {
+            public void onFailed(String message) {
+                if (oneSDKListener != null) {
                     // The library reports this failure only as text, so the code is fixed at -1.
-                    oneSDKListener2.onFailed(new OneSDKError(-1, str));
+                    oneSDKListener.onFailed(new OneSDKError(-1, message));
                 }
             }
         });
@@ -60,35 +59,32 @@ public class OneSdkMiscImpl implements IOneSDKMiscExt {
         // the caller. If that field is null when the callback fires, the login result is lost.
         GSCPubCommon.getInstance().loginByQRCode(new CallbackListener() {
             @Override
-            public void onFailed(BSGameSdkError bSGameSdkError) {
+            public void onFailed(BSGameSdkError bsGameSdkError) {
                 if (OneSdkImpl.userListener != null) {
-                    OneSdkImpl.userListener.onLoginFailed(new OneSDKError(bSGameSdkError.getErrorCode(), bSGameSdkError.getErrorMessage()), activity);
+                    OneSdkImpl.userListener.onLoginFailed(new OneSDKError(bsGameSdkError.getErrorCode(), bsGameSdkError.getErrorMessage()), activity);
                 }
             }
 
             // onError is reported exactly like onFailed, so login listeners cannot tell the two
             // apart.
             @Override
-            public void onError(BSGameSdkError bSGameSdkError) {
+            public void onError(BSGameSdkError bsGameSdkError) {
                 if (OneSdkImpl.userListener != null) {
-                    OneSdkImpl.userListener.onLoginFailed(new OneSDKError(bSGameSdkError.getErrorCode(), bSGameSdkError.getErrorMessage()), activity);
+                    OneSdkImpl.userListener.onLoginFailed(new OneSDKError(bsGameSdkError.getErrorCode(), bsGameSdkError.getErrorMessage()), activity);
                 }
             }
 
             @Override
             public void onSuccess(Bundle bundle) {
                 if (OneSdkImpl.userListener != null) {
-                    String string = bundle.getString("uid");
+                    String uid = bundle.getString("uid");
                     // uid wins. game_open_id is used only when uid is absent or empty.
-                    if (TextUtils.isEmpty(string)) {
-                        string = bundle.getString("game_open_id");
+                    if (TextUtils.isEmpty(uid)) {
+                        uid = bundle.getString("game_open_id");
                     }
-                    String string2 = bundle.getString("username");
-                    String string3 = bundle.getString("access_token");
-                    String string4 = bundle.getString("login_qrcode_platform");
                     // The channel comes from GameInfo, not from the login bundle.
-                    User user = new User(string, string2, GameInfo.channelId, string3);
-                    user.loginQRCodePlatform = string4;
+                    User user = new User(uid, bundle.getString("username"), GameInfo.channelId, bundle.getString("access_token"));
+                    user.loginQRCodePlatform = bundle.getString("login_qrcode_platform");
                     OneSdkImpl.userListener.onLoginSuccess(user, activity);
                 }
             }
@@ -98,20 +94,19 @@ public class OneSdkMiscImpl implements IOneSDKMiscExt {
     public void scanQrCode(final OneSDKListener oneSDKListener) {
         GSCPubCommon.getInstance().scanQRCode(new Callback() {
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String result) {
                 if (oneSDKListener == null) {
                     return;
                 }
                 Bundle bundle = new Bundle();
-                bundle.putString("result", str);
+                bundle.putString("result", result);
                 oneSDKListener.onSuccess(bundle);
             }
 
             @Override
-            public void onFailed(String str) {
-                OneSDKListener oneSDKListener2 = oneSDKListener;
-                if (oneSDKListener2 != null) {
-                    oneSDKListener2.onFailed(new OneSDKError(-1, str));
+            public void onFailed(String message) {
+                if (oneSDKListener != null) {
+                    oneSDKListener.onFailed(new OneSDKError(-1, message));
                 }
             }
         });
@@ -127,28 +122,25 @@ public class OneSdkMiscImpl implements IOneSDKMiscExt {
         try {
             GSCPubCommon.getInstance().share(activity, convertToBaseSharePlatform(sharePlatform), convertToBaseShareParam(shareParam), new ShareLisener() {
                 @Override
-                public void onSuccess(String str, int i) {
-                    ShareResultListener shareResultListener2 = shareResultListener;
-                    if (shareResultListener2 != null) {
-                        shareResultListener2.onShareSuccess(OneSdkMiscImpl.this.convertToSharePlatform(str), str);
+                public void onSuccess(String platform, int code) {
+                    if (shareResultListener != null) {
+                        shareResultListener.onShareSuccess(convertToSharePlatform(platform), platform);
                     }
                 }
 
                 @Override
-                public void onFailure(String str, int i, String str2) {
-                    ShareResultListener shareResultListener2 = shareResultListener;
-                    if (shareResultListener2 != null) {
-                        shareResultListener2.onShareFailure(OneSdkMiscImpl.this.convertToSharePlatform(str), new OneSDKError(i, str2));
+                public void onFailure(String platform, int code, String message) {
+                    if (shareResultListener != null) {
+                        shareResultListener.onShareFailure(convertToSharePlatform(platform), new OneSDKError(code, message));
                     }
                 }
 
                 @Override
-                public void onCancel(String str, int i) {
+                public void onCancel(String platform, int code) {
                     // There is no separate cancel method on the listener, so a cancel is reported
                     // as a failure carrying the library's code.
-                    ShareResultListener shareResultListener2 = shareResultListener;
-                    if (shareResultListener2 != null) {
-                        shareResultListener2.onShareFailure(OneSdkMiscImpl.this.convertToSharePlatform(str), new OneSDKError(i, "分享取消"));
+                    if (shareResultListener != null) {
+                        shareResultListener.onShareFailure(convertToSharePlatform(platform), new OneSDKError(code, "分享取消"));
                     }
                 }
             });
@@ -274,18 +266,18 @@ public class OneSdkMiscImpl implements IOneSDKMiscExt {
         }
     }
 
-    public void exchangeFreeUrl(Activity activity, String str, final OneSDKListener oneSDKListener) {
+    public void exchangeFreeUrl(Activity activity, String url, final OneSDKListener oneSDKListener) {
         // The listener must be non-null, because every callback calls it without a check. The app
         // id and key come from GameInfo.
-        GSCPubCommon.getInstance().getFreeUrl(activity, str, GameInfo.appId, GameInfo.appKey, new CallbackListener() {
+        GSCPubCommon.getInstance().getFreeUrl(activity, url, GameInfo.appId, GameInfo.appKey, new CallbackListener() {
             @Override
-            public void onFailed(BSGameSdkError bSGameSdkError) {
-                oneSDKListener.onFailed(new OneSDKError(bSGameSdkError.getErrorCode(), bSGameSdkError.getErrorMessage()));
+            public void onFailed(BSGameSdkError bsGameSdkError) {
+                oneSDKListener.onFailed(new OneSDKError(bsGameSdkError.getErrorCode(), bsGameSdkError.getErrorMessage()));
             }
 
             @Override
-            public void onError(BSGameSdkError bSGameSdkError) {
-                oneSDKListener.onError(new OneSDKError(bSGameSdkError.getErrorCode(), bSGameSdkError.getErrorMessage()));
+            public void onError(BSGameSdkError bsGameSdkError) {
+                oneSDKListener.onError(new OneSDKError(bsGameSdkError.getErrorCode(), bsGameSdkError.getErrorMessage()));
             }
 
             @Override
@@ -301,18 +293,18 @@ public class OneSdkMiscImpl implements IOneSDKMiscExt {
             // every callback and the catch below call it without a check.
             GSCPubCommon.getInstance().share(activity, convertToBaseShareParam(shareParam), new ShareLisener() {
                 @Override
-                public void onSuccess(String str, int i) {
-                    shareResultListener.onShareSuccess(OneSdkMiscImpl.this.convertToSharePlatform(str), str);
+                public void onSuccess(String platform, int code) {
+                    shareResultListener.onShareSuccess(convertToSharePlatform(platform), platform);
                 }
 
                 @Override
-                public void onFailure(String str, int i, String str2) {
-                    shareResultListener.onShareFailure(OneSdkMiscImpl.this.convertToSharePlatform(str), new OneSDKError(i, str2));
+                public void onFailure(String platform, int code, String message) {
+                    shareResultListener.onShareFailure(convertToSharePlatform(platform), new OneSDKError(code, message));
                 }
 
                 @Override
-                public void onCancel(String str, int i) {
-                    shareResultListener.onShareFailure(OneSdkMiscImpl.this.convertToSharePlatform(str), new OneSDKError(i, "分享取消"));
+                public void onCancel(String platform, int code) {
+                    shareResultListener.onShareFailure(convertToSharePlatform(platform), new OneSDKError(code, "分享取消"));
                 }
             });
         } catch (Exception e) {
@@ -328,26 +320,23 @@ public class OneSdkMiscImpl implements IOneSDKMiscExt {
         GSCPubCommon.getInstance().showGeetestView(new CallbackListener() {
             @Override
             public void onSuccess(Bundle bundle) {
-                OneSDKListener oneSDKListener2 = oneSDKListener;
                 // A null listener is allowed. In that case the recaptcha result is dropped.
-                if (oneSDKListener2 != null) {
-                    oneSDKListener2.onSuccess(bundle);
+                if (oneSDKListener != null) {
+                    oneSDKListener.onSuccess(bundle);
                 }
             }
 
             @Override
-            public void onFailed(BSGameSdkError bSGameSdkError) {
-                OneSDKListener oneSDKListener2 = oneSDKListener;
-                if (oneSDKListener2 != null) {
-                    oneSDKListener2.onFailed(new OneSDKError(bSGameSdkError.getErrorCode(), bSGameSdkError.getErrorMessage()));
+            public void onFailed(BSGameSdkError bsGameSdkError) {
+                if (oneSDKListener != null) {
+                    oneSDKListener.onFailed(new OneSDKError(bsGameSdkError.getErrorCode(), bsGameSdkError.getErrorMessage()));
                 }
             }
 
             @Override
-            public void onError(BSGameSdkError bSGameSdkError) {
-                OneSDKListener oneSDKListener2 = oneSDKListener;
-                if (oneSDKListener2 != null) {
-                    oneSDKListener2.onError(new OneSDKError(bSGameSdkError.getErrorCode(), bSGameSdkError.getErrorMessage()));
+            public void onError(BSGameSdkError bsGameSdkError) {
+                if (oneSDKListener != null) {
+                    oneSDKListener.onError(new OneSDKError(bsGameSdkError.getErrorCode(), bsGameSdkError.getErrorMessage()));
                 }
             }
         });

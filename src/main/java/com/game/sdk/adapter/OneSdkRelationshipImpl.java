@@ -17,15 +17,15 @@ public class OneSdkRelationshipImpl implements IOneSDKRelationshipExt {
     public void queryFriendshipAuthorization(final OneSDKListener oneSDKListener) {
         GSCPubCommon.getInstance().biliAppFriendsAuthQuery(new Callback() {
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String result) {
                 Bundle bundle = new Bundle();
-                bundle.putString("data", str);
+                bundle.putString("data", result);
                 oneSDKListener.onSuccess(bundle);
             }
 
             @Override
-            public void onFailed(String str) {
-                oneSDKListener.onFailed(new OneSDKError(2001, str));
+            public void onFailed(String message) {
+                oneSDKListener.onFailed(new OneSDKError(2001, message));
             }
         });
     }
@@ -33,15 +33,15 @@ public class OneSdkRelationshipImpl implements IOneSDKRelationshipExt {
     public void requestFriendshipAuthorization(final OneSDKListener oneSDKListener) {
         GSCPubCommon.getInstance().biliAppFriendsAuth(new Callback() {
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String result) {
                 Bundle bundle = new Bundle();
-                bundle.putString("data", str);
+                bundle.putString("data", result);
                 oneSDKListener.onSuccess(bundle);
             }
 
             @Override
-            public void onFailed(String str) {
-                oneSDKListener.onFailed(new OneSDKError(2001, str));
+            public void onFailed(String message) {
+                oneSDKListener.onFailed(new OneSDKError(2001, message));
             }
         });
     }
@@ -49,15 +49,15 @@ public class OneSdkRelationshipImpl implements IOneSDKRelationshipExt {
     public void cancelFriendshipAuthorization(final OneSDKListener oneSDKListener) {
         GSCPubCommon.getInstance().biliAppFriendsAuthCancel(new Callback() {
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String result) {
                 Bundle bundle = new Bundle();
-                bundle.putString("data", str);
+                bundle.putString("data", result);
                 oneSDKListener.onSuccess(bundle);
             }
 
             @Override
-            public void onFailed(String str) {
-                oneSDKListener.onFailed(new OneSDKError(2001, str));
+            public void onFailed(String message) {
+                oneSDKListener.onFailed(new OneSDKError(2001, message));
             }
         });
     }
@@ -69,15 +69,15 @@ public class OneSdkRelationshipImpl implements IOneSDKRelationshipExt {
     public void startLiveWithFailure(final OneSDKListener oneSDKListener) {
         GSCPubCommon.getInstance().startLiveWithFailure(new Callback() {
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String result) {
                 Bundle bundle = new Bundle();
-                bundle.putString("data", str);
+                bundle.putString("data", result);
                 oneSDKListener.onSuccess(bundle);
             }
 
             @Override
-            public void onFailed(String str) {
-                oneSDKListener.onFailed(new OneSDKError(2001, str));
+            public void onFailed(String message) {
+                oneSDKListener.onFailed(new OneSDKError(2001, message));
             }
         });
     }
@@ -87,15 +87,15 @@ public class OneSdkRelationshipImpl implements IOneSDKRelationshipExt {
         // pattern as the other methods.
         GSCPubCommon.getInstance().shareVideo(str, str2, new Callback() {
             @Override
-            public void onSuccess(String str3) {
+            public void onSuccess(String result) {
                 Bundle bundle = new Bundle();
-                bundle.putString("data", str3);
+                bundle.putString("data", result);
                 oneSDKListener.onSuccess(bundle);
             }
 
             @Override
-            public void onFailed(String str3) {
-                oneSDKListener.onFailed(new OneSDKError(2001, str3));
+            public void onFailed(String message) {
+                oneSDKListener.onFailed(new OneSDKError(2001, message));
             }
         });
     }
