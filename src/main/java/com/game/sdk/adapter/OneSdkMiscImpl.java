@@ -159,50 +159,23 @@ public class OneSdkMiscImpl implements IOneSDKMiscExt {
      * NullPointerException from the String switch. This runs inside the share callbacks, outside
      * the try.
      */
-    private SharePlatform convertToSharePlatform(String str) {
-        int c2;
-        switch (str) {
+    private SharePlatform convertToSharePlatform(String platform) {
+        switch (platform) {
             case "WEIXIN":
-                c2 = 2;
-                break;
-            case "DYNAMIC":
-                c2 = 5;
-                break;
-            case "WEIXIN_CIRCL":
-                c2 = 3;
-                break;
-            case "QQ":
-                c2 = 0;
-                break;
-            case "SINA":
-                c2 = 4;
-                break;
-            case "QZONE":
-                c2 = 1;
-                break;
-            default:
-                c2 = -1;
-                break;
-        }
-        if (c2 != 0) {
-            if (c2 != 1) {
-                if (c2 != 2) {
-                    if (c2 != 3) {
-                        if (c2 != 4) {
-                            if (c2 == 5) {
-                                return SharePlatform.DYNAMIC;
-                            }
-                            return null;
-                        }
-                        return SharePlatform.WB;
-                    }
-                    return SharePlatform.WX_CIRCLE;
-                }
                 return SharePlatform.WX;
-            }
-            return SharePlatform.QZONE;
+            case "DYNAMIC":
+                return SharePlatform.DYNAMIC;
+            case "WEIXIN_CIRCL":
+                return SharePlatform.WX_CIRCLE;
+            case "QQ":
+                return SharePlatform.QQ;
+            case "SINA":
+                return SharePlatform.WB;
+            case "QZONE":
+                return SharePlatform.QZONE;
+            default:
+                return null;
         }
-        return SharePlatform.QQ;
     }
 
     /**
